@@ -13,7 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class CertificateConfig {
-    private static final Logger LOG = LoggerFactory.getLogger(AtomicFileOutputStream.class);
+    private static final Logger LOG = LoggerFactory.getLogger(CertificateConfig.class);
     private static final String FILE_NAME = "manifest.json";
     public static final String SSL_CONF_HOME = System.getenv("SSL_ROOT");
     public static final String SSL_SERVER_OPTION = System.getenv("RUNTIME_CENTER_PATH") + "/etc/framework/ssl.server.properties";
