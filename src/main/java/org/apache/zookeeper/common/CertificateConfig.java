@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
@@ -67,7 +67,7 @@ public class CertificateConfig {
         try {
             File file = new File(path);
             if (file.exists() && file.isFile()){
-                return FileUtils.readFileToString(file, Charset.forName("utf-8"));
+                return FileUtils.readFileToString(file, StandardCharsets.UTF_8);
             }
         } catch (IOException e) {
             LOG.error("@SSL Error reading signed agent certificate", e);
